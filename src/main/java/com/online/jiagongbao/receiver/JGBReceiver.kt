@@ -1,0 +1,19 @@
+package com.online.jiagongbao.receiver
+
+import android.content.Context
+import android.util.Log
+import cn.jpush.android.api.JPushMessage
+import cn.jpush.android.service.JPushMessageReceiver
+
+class JGBReceiver : JPushMessageReceiver() {
+
+    /**
+     * Calls super first, then logs the alias operation result, which may be null.
+     */
+    override fun onAliasOperatorResult(p0: Context?, p1: JPushMessage?) {
+        super.onAliasOperatorResult(p0, p1)
+        Log.e("TAG", "onAliasOperatorResult: $p1")
+    }
+
+
+}
