@@ -24,7 +24,9 @@ object Api {
 
         // Scalars is registered before Gson, so String and primitive bodies are taken raw and
         // everything else is parsed as JSON.
-        Retrofit.Builder().baseUrl("https://app.service.example/jeecg-boot/")
+        // The base URL is a setting (system property api.baseUrl), so runs can point it at a server
+        // on this machine.
+        Retrofit.Builder().baseUrl(System.getProperty("api.baseUrl", "https://app.service.example/jeecg-boot/"))
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())

@@ -44,7 +44,7 @@ abstract class EasyObserver<T>(private var showErrToast: Boolean = true) : Obser
      */
     open fun onResultFail(code: Int, msg: String?, e: Throwable?) {
         if (showErrToast) {
-            msg.toast()
+            toast(msg)
         }
     }
 

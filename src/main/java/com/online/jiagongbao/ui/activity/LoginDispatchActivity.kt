@@ -122,9 +122,9 @@ class LoginDispatchActivity : BaseActivity() {
                 when (i) {
                     6000 -> RetrofitHelper.create(Api.get().login(mapOf(
                         "loginType" to 1,
-                        "username" to s,
+                        "username" to s.orEmpty(),
                     ))).subscribe(object:EasyObserver<LoginInfo>(){
-                        override fun onResultSuccess(data: LoginInfo) {
+                        override fun onResultSuccess(data: LoginInfo?) {
                             LoginInfoUtil.handleLoginInfo(this@LoginDispatchActivity,data)
                                 // CLEAR_TASK with NEW_TASK drops this screen and any login pages,
                                 // so back cannot return to login.

@@ -1,0 +1,23 @@
+package com.online.jiagongbao
+
+import android.content.SharedPreferences
+import backend.BackendServer
+import com.online.jiagongbao.util.LoginInfoUtil
+
+/**
+ * State that outlives one test in the sandbox: LoginInfoUtil keeps the preferences of the first
+ * application, and Api keeps its first base URL, so one backend serves every test.
+ */
+object TestSupport {
+    val backend: BackendServer by lazy {
+        BackendServer.start(0).also { System.setProperty("api.baseUrl", it.baseUrl) }
+    }
+
+    fun reset() {
+        backend
+        for (name in listOf("loginInfo\$delegate", "agreeInfoSp\$delegate")) {
+            val field = LoginInfoUtil::class.java.getDeclaredField(name).apply { isAccessible = true }
+            ((field.get(LoginInfoUtil) as Lazy<*>).value as SharedPreferences?)?.edit()?.clear()?.commit()
+        }
+    }
+}
