@@ -34,7 +34,8 @@ class BackendServer private constructor(private val server: HttpServer) {
     private val users: List<User> = javaClass.getResourceAsStream("/users.json")!!.reader().use {
         gson.fromJson(it, Array<User>::class.java).toList()
     }
-    private val codes = mutableMapOf<String, String>()
+    /** The codes issued, by phone: what the SMS would carry. */
+    val codes = mutableMapOf<String, String>()
     val baseUrl = "http://127.0.0.1:${server.address.port}/jeecg-boot/"
 
     init {
