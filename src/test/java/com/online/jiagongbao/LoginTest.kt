@@ -34,10 +34,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     @Before
-    fun reset() {
-        TestSupport.reset()
-        JVerificationInterface.verifyEnable = false
-    }
+    fun reset() = TestSupport.reset()
 
     private fun login(vararg extras: String): LoginActivity {
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity::class.java)

@@ -15,6 +15,8 @@ object TestSupport {
 
     fun reset() {
         backend
+        com.baidu.location.LocationClient.fix = null
+        cn.jiguang.verifysdk.api.JVerificationInterface.verifyEnable = false
         for (name in listOf("loginInfo\$delegate", "agreeInfoSp\$delegate")) {
             val field = LoginInfoUtil::class.java.getDeclaredField(name).apply { isAccessible = true }
             ((field.get(LoginInfoUtil) as Lazy<*>).value as SharedPreferences?)?.edit()?.clear()?.commit()
