@@ -25,13 +25,12 @@ object TestSupport {
 }
 
 /**
- * Runs the main looper until the condition holds (requests answer on other threads).
+ * Runs the main looper, its clock too, until the condition holds (requests answer on other threads).
  */
 fun waitFor(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10000
-    while (!condition() && System.currentTimeMillis() < end) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    do {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        Thread.sleep(10)
+    } while (!condition() && System.currentTimeMillis() < end)
 }
