@@ -6,7 +6,8 @@ import com.online.jiagongbao.util.LoginInfoUtil
 
 /**
  * State that outlives one test in the sandbox: LoginInfoUtil keeps the preferences of the first
- * application, and Api keeps its first base URL, so one backend serves every test.
+ * application, FileProvider the first data folder, and Api its first base URL, so one backend
+ * serves every test.
  */
 object TestSupport {
     val backend: BackendServer by lazy {
@@ -17,6 +18,7 @@ object TestSupport {
         backend
         com.baidu.location.LocationClient.fix = null
         cn.jiguang.verifysdk.api.JVerificationInterface.verifyEnable = false
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         for (name in listOf("loginInfo\$delegate", "agreeInfoSp\$delegate")) {
             val field = LoginInfoUtil::class.java.getDeclaredField(name).apply { isAccessible = true }
             ((field.get(LoginInfoUtil) as Lazy<*>).value as SharedPreferences?)?.edit()?.clear()?.commit()

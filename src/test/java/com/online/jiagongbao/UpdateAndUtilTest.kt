@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +39,9 @@ class UpdateAndUtilTest {
         start()
     }
     private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @Before
+    fun reset() = TestSupport.reset()
 
     @After
     fun stop() = server.stop(0)
