@@ -137,6 +137,15 @@ class LoginTest {
     }
 
     @Test
+    fun tappingShownPageDoesNotStackIt() {
+        val activity = login()
+        activity.click(R.id.c_tv_login_pwd)
+        activity.click(R.id.c_tv_login_pwd)
+        activity.click(R.id.c_tv_login_code)
+        assertEquals(R.id.codeLoginFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+    }
+
+    @Test
     fun interceptorAddsHeadersAndRewritesBody() {
         val seen = mutableListOf<Request>()
         val client = OkHttpClient.Builder().addInterceptor(NormalInterceptor()).addInterceptor { chain ->
@@ -152,5 +161,16 @@ class LoginTest {
         assertEquals(listOf("1.1.4", "Android", "1"), listOf("appVersion", "platform", "appPlatform").map { seen[0].header(it) })
         assertNull(seen[0].header("X-Access-ToKen"))
         assertEquals("t1", seen[1].header("X-Access-ToKen"))
+    }
+
+    @Test
+    fun invalidTokenAnswerClearsToken() {
+        LoginInfoUtil.saveToken("t1")
+        val client = OkHttpClient.Builder().addInterceptor(NormalInterceptor()).addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("""{"code":401,"message":"token失效"}""".toResponseBody()).build()
+        }.build()
+        client.newCall(Request.Builder().url("http://127.0.0.1/x").build()).execute().close()
+        assertFalse(LoginInfoUtil.hasLogin())
     }
 }

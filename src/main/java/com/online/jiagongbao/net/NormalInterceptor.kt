@@ -47,6 +47,7 @@ class NormalInterceptor : Interceptor {
                 jsonObject.remove("data")
             }
             if (jsonObject.optInt("code") == REQUEST_TOKEN_INVALID) {
+                LoginInfoUtil.clearToken()
             }
             json = jsonObject.toString()
         }
