@@ -145,19 +145,21 @@ class LoginTest {
         assertEquals(R.id.codeLoginFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
     }
 
+    /** Sends one request through NormalInterceptor to a server answering [answer]; the body as the app reads it. */
+    private fun interceptedCall(answer: (Request) -> String): JSONObject {
+        val client = OkHttpClient.Builder().addInterceptor(NormalInterceptor()).addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(answer(chain.request()).toResponseBody()).build()
+        }.build()
+        return JSONObject(client.newCall(Request.Builder().url("http://127.0.0.1/x").build()).execute().body!!.string())
+    }
+
     @Test
     fun interceptorAddsHeadersAndRewritesBody() {
         val seen = mutableListOf<Request>()
-        val client = OkHttpClient.Builder().addInterceptor(NormalInterceptor()).addInterceptor { chain ->
-            seen.add(chain.request())
-            val body = if (seen.size == 1) """{"code":200,"rows":[1]}""" else """{"code":500,"data":[2]}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(body.toResponseBody()).build()
-        }.build()
-        fun call() = JSONObject(client.newCall(Request.Builder().url("http://127.0.0.1/x").build()).execute().body!!.string())
-        assertEquals("[1]", call().get("data").toString())
+        assertEquals("[1]", interceptedCall { seen.add(it); """{"code":200,"rows":[1]}""" }.get("data").toString())
         LoginInfoUtil.saveToken("t1")
-        assertFalse(call().has("data"))
+        assertFalse(interceptedCall { seen.add(it); """{"code":500,"data":[2]}""" }.has("data"))
         assertEquals(listOf("1.1.4", "Android", "1"), listOf("appVersion", "platform", "appPlatform").map { seen[0].header(it) })
         assertNull(seen[0].header("X-Access-ToKen"))
         assertEquals("t1", seen[1].header("X-Access-ToKen"))
@@ -166,11 +168,7 @@ class LoginTest {
     @Test
     fun invalidTokenAnswerClearsToken() {
         LoginInfoUtil.saveToken("t1")
-        val client = OkHttpClient.Builder().addInterceptor(NormalInterceptor()).addInterceptor { chain ->
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body("""{"code":401,"message":"token失效"}""".toResponseBody()).build()
-        }.build()
-        client.newCall(Request.Builder().url("http://127.0.0.1/x").build()).execute().close()
+        interceptedCall { """{"code":401,"message":"token失效"}""" }
         assertFalse(LoginInfoUtil.hasLogin())
     }
 }
