@@ -1,6 +1,6 @@
 // Stand-in for the map SDK's device location (a device, not rebuilt here).
 // The fix comes from the run (LocationClient.fix, null for no fix); start() reports it once to
-// each registered listener on the main thread.
+// each registered listener on the main thread, unless stop() comes first.
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public class LocationClient {
 
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption locOption = new LocationClientOption();
+    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -41,10 +42,16 @@ public class LocationClient {
 
     public void start() {
         BDLocation location = fix;
+        started = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!started) return;
             for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 }

@@ -2,8 +2,11 @@ package com.online.jiagongbao
 
 import android.Manifest
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ChooseAddressTest {
@@ -74,6 +78,18 @@ class ChooseAddressTest {
         assertEquals(3, search.adapter!!.itemCount)
         activity.findViewById<View>(R.id.tv_cancel_search).performClick()
         assertEquals(View.GONE, search.visibility)
+    }
+
+    @Test
+    fun locatingAgainReportsOnce() {
+        val activity = chooseAt(30.2795, 120.1275)
+        val label = activity.findViewById<TextView>(R.id.tv_location)
+        var shown = 0
+        label.doAfterTextChanged { shown++ }
+        activity.relocation(label)
+        activity.startLocation(label)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(1, shown)
     }
 
     private fun locate(): List<Any> {

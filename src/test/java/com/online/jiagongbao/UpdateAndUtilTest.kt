@@ -8,10 +8,16 @@ import android.text.Spanned
 import android.text.style.CharacterStyle
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
+import com.online.jiagongbao.receiver.JGBCommonService
+import com.online.jiagongbao.receiver.JGBReceiver
+import com.online.jiagongbao.ui.activity.SplashActivity
+import com.online.jiagongbao.util.MetaDataUtil
 import com.online.jiagongbao.util.SpannableData
+import com.online.jiagongbao.util.ToastUtil
 import com.online.jiagongbao.util.VerificationUtil
 import com.online.jiagongbao.util.VersionUpdateUtil
 import com.online.jiagongbao.util.formatSpannable
+import com.online.jiagongbao.util.toast
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,6 +82,22 @@ class UpdateAndUtilTest {
         update("/missing.apk")
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载失败"))
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun toastFromWorkerThreadReturnsAndShows() {
+        val workers = listOf({ ToastUtil.showToast("下载失败：断开") }, { toast("手机未安装应用市场") }).map { Thread(it).apply { start() } }
+        workers.forEach { it.join(2000) }
+        assertFalse(workers.any { it.isAlive })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun metaDataFallsBackToDefault() {
+        assertEquals("无", MetaDataUtil.getServiceMetaData(app, "channel", JGBCommonService::class.java, "无"))
+        assertEquals("无", MetaDataUtil.getReceiverMetaData(app, "channel", JGBReceiver::class.java, "无"))
+        assertEquals("无", MetaDataUtil.getActivityMetaData(app, "channel", SplashActivity::class.java, "无"))
     }
 
     @Test

@@ -78,8 +78,10 @@ class LocationHandler(var context: Activity, var callback: Callback<Any>) {
 
     fun getLocation() {
         showLog("start getLocation ")
-        // A new client is created and a listener registered on every call; earlier clients are not
-        // stopped here.
+        // A new client is created and a listener registered on every call; the earlier client is
+        // stopped and let go first.
+        locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
         locationClient = LocationClient(context)
         val option = LocationClientOption()
         option.openGps = true

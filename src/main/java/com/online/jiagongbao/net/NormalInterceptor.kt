@@ -34,7 +34,8 @@ class NormalInterceptor : Interceptor {
         val responseBody = response.body
         // The body can be read only once, so it is rebuilt below from the string kept here.
         var json: String? = responseBody?.string()
-        if (!json.isNullOrEmpty()) {
+        // Only a JSON object is reworked; any other body (plain text, an error page) goes on as it is.
+        if (!json.isNullOrEmpty() && json.trimStart().startsWith("{")) {
             //"code"处理
             val jsonObject = JSONObject(json)
             // A "rows" list is copied to "data" as well, so either key can be read.

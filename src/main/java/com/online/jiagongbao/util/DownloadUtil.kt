@@ -19,6 +19,8 @@ object DownloadUtil {
         // Emits integer percentages of bytes written against the reported content length; the file
         // is written to savePath as it streams.
         Observable.create(ObservableOnSubscribe<Int> {
+            var input: BufferedInputStream? = null
+            var output: FileOutputStream? = null
             try {
                 val url = URL(downUrl)
                 val conn = url.openConnection()
@@ -28,8 +30,8 @@ object DownloadUtil {
                 val lengthOfFile = conn.contentLength
 
                 // Opens a second stream on the same URL rather than reading from conn.
-                val input = BufferedInputStream(url.openStream())
-                val output = FileOutputStream(savePath)
+                input = BufferedInputStream(url.openStream())
+                output = FileOutputStream(savePath)
 
                 var count: Int
                 val data = ByteArray(1024)
@@ -60,7 +62,9 @@ object DownloadUtil {
                 it.onComplete()
             } catch (e: Exception) {
                 // Any failure, including a bad URL or unwritable path, ends in onError; the
-                // streams opened so far are not closed on this path.
+                // streams opened so far are closed first.
+                output?.close()
+                input?.close()
                 it.onError(e)
             }
         })

@@ -15,21 +15,20 @@ object MetaDataUtil {
      */
     fun getServiceMetaData(context: Context, key: String, clz: Class<*>, defaultValue: String? = null): String? {
         val ai = context.packageManager.getServiceInfo(ComponentName(context, clz), PackageManager.GET_META_DATA)
-        val metaData = ai.metaData
-        // metaData is null when the component declares no meta-data, so this line then throws
-        // instead of returning defaultValue.
+        // metaData is null when the component declares no meta-data; defaultValue is returned then.
+        val metaData = ai.metaData ?: return defaultValue
         return metaData.getString(key, defaultValue)
     }
 
     fun getReceiverMetaData(context: Context, key: String, clz: Class<*>, defaultValue: String? = null): String? {
         val ai = context.packageManager.getReceiverInfo(ComponentName(context, clz), PackageManager.GET_META_DATA)
-        val metaData = ai.metaData
+        val metaData = ai.metaData ?: return defaultValue
         return metaData.getString(key, defaultValue)
     }
 
     fun getActivityMetaData(context: Context, key: String, clz: Class<*>, defaultValue: String? = null): String? {
         val ai = context.packageManager.getActivityInfo(ComponentName(context, clz), PackageManager.GET_META_DATA)
-        val metaData = ai.metaData
+        val metaData = ai.metaData ?: return defaultValue
         return metaData.getString(key, defaultValue)
     }
 
@@ -38,7 +37,7 @@ object MetaDataUtil {
      */
     fun getApplicationMetaData(context: Context, key: String, defaultValue: String? = null): String? {
         val ai = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        val metaData = ai.metaData
+        val metaData = ai.metaData ?: return defaultValue
         return metaData.getString(key, defaultValue)
     }
 }

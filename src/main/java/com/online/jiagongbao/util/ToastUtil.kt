@@ -1,6 +1,7 @@
 package com.online.jiagongbao.util
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 
@@ -14,11 +15,8 @@ object ToastUtil {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             Toast.makeText(context, msg.toString(), Toast.LENGTH_SHORT).show()
         } else {
-            // Off the main thread this prepares a looper and blocks in loop(), so the calling
-            // thread does not return from here.
-            Looper.prepare()
-            Toast.makeText(context, msg.toString(), Toast.LENGTH_SHORT).show()
-            Looper.loop()
+            // Off the main thread the toast is posted to the main looper, and the caller goes on.
+            Handler(Looper.getMainLooper()).post { Toast.makeText(context, msg.toString(), Toast.LENGTH_SHORT).show() }
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.text.Spannable
 import android.text.SpannableString
@@ -80,9 +81,7 @@ fun toast(msg: Any?, context: Context? = JGBApp.application) {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         Toast.makeText(context, msg.toString(), Toast.LENGTH_SHORT).show()
     } else {
-        Looper.prepare()
-        Toast.makeText(context, msg.toString(), Toast.LENGTH_SHORT).show()
-        Looper.loop()
+        Handler(Looper.getMainLooper()).post { Toast.makeText(context, msg.toString(), Toast.LENGTH_SHORT).show() }
     }
 }
 

@@ -417,8 +417,11 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
         // The client is built after a 100 ms delay on the main looper, so the location callback
         // updates views on the UI thread.
         Handler(Looper.getMainLooper()).postDelayed({
-            // Every call makes a new client and registers the listener again, and relocation and
-            // startLocation both land here. onDestroy only unregisters the last client.
+            // Relocation and startLocation both land here; the earlier client is stopped and let go
+            // before a new one is made, and none is made once the screen is gone.
+            if (isDestroyed) return@postDelayed
+            locationClient?.unRegisterLocationListener(locationListener)
+            locationClient?.stop()
             locationClient = LocationClient(applicationContext)
             val option = LocationClientOption().apply {
                 openGps = true
@@ -435,8 +438,8 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
     override fun onDestroy() {
         super.onDestroy()
         mapView?.onDestroy()
-        // Unregisters from the last client only. The client itself is never stopped here.
         locationClient?.unRegisterLocationListener(locationListener)
+        locationClient?.stop()
         poiSearch.destroy()
         poiInputSearch.destroy()
         suggestionSearch.destroy()
