@@ -54,3 +54,13 @@ abstract class EasyObserver<T>(private var showErrToast: Boolean = true) : Obser
 
     abstract fun onResultSuccess(data: T?)
 }
+
+/**
+ * Value of the code field that counts as a successful response.
+ */
+const val REQUEST_SUCCESS =200
+
+/**
+ * 令牌失效
+ */
+const val REQUEST_TOKEN_INVALID =401
