@@ -10,6 +10,7 @@ import com.baidu.location.BDLocation
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
 import com.baidu.location.Poi
+import com.online.jiagongbao.JFlutterActivity
 import com.online.jiagongbao.dialog.ConfirmDialog
 import com.online.jiagongbao.interfaces.Callback
 import com.online.jiagongbao.util.LoginInfoUtil
@@ -105,9 +106,9 @@ class LocationHandler(var context: Activity, var callback: Callback<Any>) {
                 LoginInfoUtil.locationRemind()
                 val cancelLis = View.OnClickListener { sendDefaultLocation() }
                 val okLis = View.OnClickListener {
-                    // The permission result arrives in the activity with request code 100; this
+                    // The permission result arrives in JFlutterActivity under its request code; this
                     // handler does not start locating on grant.
-                    ActivityCompat.requestPermissions(context, permissions, 100)
+                    ActivityCompat.requestPermissions(context, permissions, JFlutterActivity.RC_LOCATION_PERMISSION)
                 }
                 ConfirmDialog.show(
                     context,

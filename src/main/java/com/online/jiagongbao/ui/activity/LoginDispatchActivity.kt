@@ -16,6 +16,8 @@ import com.online.jiagongbao.net.EasyObserver
 import com.online.jiagongbao.net.LoginInfo
 import com.online.jiagongbao.net.RetrofitHelper
 import com.online.jiagongbao.util.LoginInfoUtil
+import com.online.jiagongbao.util.URL_AGREEMENT
+import com.online.jiagongbao.util.URL_PRIVACY
 import com.online.jiagongbao.util.showLog
 import com.online.jiagongbao.widget.LoginTypeLayout
 import org.json.JSONObject
@@ -82,8 +84,8 @@ class LoginDispatchActivity : BaseActivity() {
         typesLayout.layoutParams = layoutParams
 
         val priBeans = mutableListOf<PrivacyBean>()
-        priBeans.add(PrivacyBean("《用户协议》", "https://app.example/h5/agreement.html", "以及"))
-        priBeans.add(PrivacyBean("《隐私政策》", "https://app.example/h5/private.html", "、"))
+        priBeans.add(PrivacyBean("《用户协议》", URL_AGREEMENT, "以及"))
+        priBeans.add(PrivacyBean("《隐私政策》", URL_PRIVACY, "、"))
 
         // The many -1 offsets pair with the bottom offsets, so the slogan, number and button are
         // placed from the bottom edge.

@@ -24,6 +24,8 @@ import com.online.jiagongbao.databinding.ActivitySplashBinding
 import com.online.jiagongbao.dialog.ConfirmDialog
 import com.online.jiagongbao.util.LoginInfoUtil
 import com.online.jiagongbao.util.SpannableData
+import com.online.jiagongbao.util.URL_AGREEMENT
+import com.online.jiagongbao.util.URL_PRIVACY
 import com.online.jiagongbao.util.formatSpannable
 import com.online.jiagongbao.util.showLog
 import com.tencent.bugly.crashreport.CrashReport
@@ -88,7 +90,7 @@ class SplashActivity : BaseActivity() {
                         override fun onClick(widget: View) {
                             startActivity(Intent(this@SplashActivity, WebActivity::class.java).apply {
                                 putExtra("title", "用户协议")
-                                putExtra("url", "https://app.example/h5/agreement.html")
+                                putExtra("url", URL_AGREEMENT)
                             })
                         }
 
@@ -107,7 +109,7 @@ class SplashActivity : BaseActivity() {
                         override fun onClick(widget: View) {
                             startActivity(Intent(this@SplashActivity, WebActivity::class.java).apply {
                                 putExtra("title", "隐私政策")
-                                putExtra("url", "https://app.example/h5/private.html")
+                                putExtra("url", URL_PRIVACY)
                             })
                         }
 
