@@ -25,7 +25,7 @@ class JGBApp : Application() {
             JPushInterface.init(this)
             CrashReport.initCrashReport(this)
             JVerificationInterface.setDebugMode(true)
-            JVerificationInterface.init(this) { i, s -> showLog("verify init:$i,$s") }
+            JVerificationInterface.init(this) { code, msg -> showLog("verify init:$code,$msg") }
             SDKInitializer.setAgreePrivacy(this, true)
             SDKInitializer.initialize(this)
             SDKInitializer.setCoordType(CoordType.GCJ02)

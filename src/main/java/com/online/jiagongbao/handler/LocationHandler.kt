@@ -53,8 +53,8 @@ class LocationHandler(var context: Activity, var callback: Callback<Any>) {
             }
         }
 
-        override fun onLocDiagnosticMessage(p0: Int, p1: Int, p2: String?) {
-            super.onLocDiagnosticMessage(p0, p1, p2)
+        override fun onLocDiagnosticMessage(locType: Int, diagnosticType: Int, diagnosticMessage: String?) {
+            super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage)
             showLog("onLocDiagnosticMessage")
             // A diagnostic message also reports the empty default, so the callback may fire more
             // than once for one request.

@@ -10,9 +10,9 @@ class JGBReceiver : JPushMessageReceiver() {
     /**
      * Calls super first, then logs the alias operation result, which may be null.
      */
-    override fun onAliasOperatorResult(p0: Context?, p1: JPushMessage?) {
-        super.onAliasOperatorResult(p0, p1)
-        Log.e("TAG", "onAliasOperatorResult: $p1")
+    override fun onAliasOperatorResult(context: Context?, message: JPushMessage?) {
+        super.onAliasOperatorResult(context, message)
+        Log.e("TAG", "onAliasOperatorResult: $message")
     }
 
 

@@ -84,8 +84,8 @@ object LoginInfoUtil {
         return loginInfo?.edit()?.remove(KEY_TOKEN)?.commit() ?: false
     }
 
-    fun saveActivityFirst(f: String): Boolean {
-        return loginInfo?.edit()?.putString(KEY_FIRST, f)?.commit() ?: false
+    fun saveActivityFirst(first: String): Boolean {
+        return loginInfo?.edit()?.putString(KEY_FIRST, first)?.commit() ?: false
     }
 
     /**

@@ -224,21 +224,21 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
             }
         })
         baiduMap?.setOnMapStatusChangeListener(object : BaiduMap.OnMapStatusChangeListener {
-            override fun onMapStatusChangeStart(p0: MapStatus?, p1: Int) {
+            override fun onMapStatusChangeStart(status: MapStatus?, reason: Int) {
             }
 
-            override fun onMapStatusChangeStart(p0: MapStatus?) {
+            override fun onMapStatusChangeStart(status: MapStatus?) {
             }
 
-            override fun onMapStatusChange(p0: MapStatus?) {
+            override fun onMapStatusChange(status: MapStatus?) {
             }
 
             // A drag or zoom ends here, so the nearby search always follows the current map
             // centre, not the device position.
-            override fun onMapStatusChangeFinish(p0: MapStatus?) {
+            override fun onMapStatusChangeFinish(status: MapStatus?) {
                 log("change finished")
-                if (p0 != null) {
-                    poiSearch(p0.target)
+                if (status != null) {
+                    poiSearch(status.target)
                 }
                 // markerIcon stays null until the map has loaded and showMarker has run, so early
                 // status changes skip the bounce.
@@ -346,9 +346,9 @@ class ChooseAddressActivity : BaseActivity(), PoiResultAdapter.OnAddressChooseLi
     private fun getTransformationPoint(): Animation? {
         // Returns null when showMarker has not yet run, since there is no centre to bounce from.
         mScreenCenterPoint?.let { point ->
-            val point2 = Point(point.x, point.y - 20)
+            val raisedPoint = Point(point.x, point.y - 20)
             val transformation =
-                Transformation(point, point2, point)
+                Transformation(point, raisedPoint, point)
             transformation.setDuration(400)
             transformation.setRepeatMode(Animation.RepeatMode.RESTART)
             // One repeat with RESTART plays the 400 ms bounce twice, about 800 ms in all.

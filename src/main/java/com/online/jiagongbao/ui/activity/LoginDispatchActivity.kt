@@ -117,14 +117,14 @@ class LoginDispatchActivity : BaseActivity() {
 
 
 
-        // Callback codes: 6000 gives a token in s that is sent as the username with loginType 1;
+        // Callback codes: 6000 gives a token in content that is sent as the username with loginType 1;
         // 6002 does nothing; any other code falls back to LoginActivity.
         JVerificationInterface.loginAuth(
-            this, false, { i: Int, s: String?, s1: String?, jsonObject: JSONObject? ->
-                when (i) {
+            this, false, { code: Int, content: String?, operator: String?, jsonObject: JSONObject? ->
+                when (code) {
                     6000 -> RetrofitHelper.create(Api.get().login(mapOf(
                         "loginType" to 1,
-                        "username" to s.orEmpty(),
+                        "username" to content.orEmpty(),
                     ))).subscribe(object:EasyObserver<LoginInfo>(){
                         override fun onResultSuccess(data: LoginInfo?) {
                             LoginInfoUtil.handleLoginInfo(this@LoginDispatchActivity,data)
@@ -148,15 +148,15 @@ class LoginDispatchActivity : BaseActivity() {
                     }
                 }
 
-                showLog("verify:$i,$s,$s1,$jsonObject")
+                showLog("verify:$code,$content,$operator,$jsonObject")
             }, object : AuthPageEventListener() {
-                override fun onEvent(i: Int, s: String?) {
+                override fun onEvent(cmd: Int, msg: String?) {
                     // Event 1 closes this blank host as well, so it is not left behind the SDK
                     // page.
-                    if (i == 1) {
+                    if (cmd == 1) {
                         finish()
                     }
-                    showLog("onEvent:$i,$s")
+                    showLog("onEvent:$cmd,$msg")
                 }
             })
     }

@@ -141,8 +141,8 @@ class SplashActivity : BaseActivity() {
                 }
             }
             JVerificationInterface.setDebugMode(true)
-            JVerificationInterface.init(this) { i, s ->
-                Log.e("TAG", "onCreate: " + i + "," + s)
+            JVerificationInterface.init(this) { code, msg ->
+                Log.e("TAG", "onCreate: " + code + "," + msg)
             }
             // Privacy consent is given before initialize, and LocationClient gets its consent too,
             // so map and location run only after the user agrees.
