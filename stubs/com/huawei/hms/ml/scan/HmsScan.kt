@@ -15,8 +15,6 @@ class HmsScan(@JvmField val originalValue: String) : Parcelable {
         }
     }
 
-    fun getOriginalValue() = originalValue
-
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(originalValue)

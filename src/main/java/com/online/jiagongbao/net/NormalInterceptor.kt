@@ -55,9 +55,8 @@ class NormalInterceptor : Interceptor {
 
 
         // An empty body is sent on as an empty string with the original content type.
-        val newResponse = response.newBuilder()
+        return response.newBuilder()
             .body(ResponseBody.create(response.body?.contentType(), json ?: ""))
             .build()
-        return newResponse
     }
 }

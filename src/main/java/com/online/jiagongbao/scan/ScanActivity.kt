@@ -43,7 +43,7 @@ class ScanActivity : BaseActivity() {
         remoteView = RemoteView.Builder().setContext(this).setBoundingBox(rect)
             .setFormat(HmsScan.ALL_SCAN_TYPE).setContinuouslyScan(false).build()
         remoteView.setOnResultCallback { result ->
-            if(!result.isNullOrEmpty() && result[0] != null && !TextUtils.isEmpty(result[0].getOriginalValue())) {
+            if(!result.isNullOrEmpty() && result[0] != null && !TextUtils.isEmpty(result[0].originalValue)) {
                 remoteView.pauseContinuouslyScan()
 
                 val intent = Intent()
@@ -79,13 +79,13 @@ class ScanActivity : BaseActivity() {
     }
 
     override fun onStop() {
-        super.onStop();
-        remoteView.onStop();
+        super.onStop()
+        remoteView.onStop()
     }
 
     override fun onDestroy() {
-        super.onDestroy();
-        remoteView.onDestroy();
+        super.onDestroy()
+        remoteView.onDestroy()
 
         // Both are nullable and may never be set, hence the safe calls.
         disposable?.dispose()

@@ -49,7 +49,7 @@ class LoginViewModel: BaseViewModel() {
             override fun onResultSuccess(data: LoginInfo?) {
                 LoginInfoUtil.saveIsStaff("0")
                 handleLoginInfo(data)
-                (context)?.let {
+                context?.let {
                     val intent = Intent(getContext(), JFlutterActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     it.startActivity(intent)
@@ -73,7 +73,7 @@ class LoginViewModel: BaseViewModel() {
                 override fun onResultSuccess(data: LoginInfo?) {
                     LoginInfoUtil.saveIsStaff("0")
                     handleLoginInfo(data)
-                    (context)?.let {
+                    context?.let {
                         val intent = Intent(getContext(), JFlutterActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                         it.startActivity(intent)
@@ -94,7 +94,7 @@ class LoginViewModel: BaseViewModel() {
                     if (data!=null&&data.role?.contains("sorted_user")==true){
                         LoginInfoUtil.saveIsStaff("1")
                         handleLoginInfo(data)
-                        (context)?.let {
+                        context?.let {
                             val intent = Intent(getContext(), JFlutterActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             it.startActivity(intent)
