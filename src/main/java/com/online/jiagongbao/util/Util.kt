@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -13,7 +11,6 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.View
-import android.widget.Toast
 import com.online.jiagongbao.JGBApp
 import com.online.jiagongbao.ui.activity.WebActivity
 
@@ -72,17 +69,8 @@ fun getCommonProtocol(context: Context): SpannableString {
 }
 
 fun toast(msg: Any?, context: Context? = JGBApp.application) {
-    if (msg == null || context == null) {
-        return
-    }
-    if (msg.toString().isEmpty()) {
-        return
-    }
-    if (Looper.myLooper() == Looper.getMainLooper()) {
-        Toast.makeText(context, msg.toString(), Toast.LENGTH_SHORT).show()
-    } else {
-        Handler(Looper.getMainLooper()).post { Toast.makeText(context, msg.toString(), Toast.LENGTH_SHORT).show() }
-    }
+    // Same checks and main-looper hand-off as ToastUtil, so one place keeps them.
+    ToastUtil.showToast(msg, context)
 }
 
 
